@@ -10,9 +10,10 @@ public final class GameView extends GameCanvas {
     public static int screenHeight = 320;   // 屏幕高度
     public GameManager controller;          // 游戏控制器
     /**
-     * Fetched once and reused by drawFrame for every frame.
+     * Fetched once, in the constructor after setFullScreenMode, and reused by drawFrame for every
+     * frame.
      */
-    public Graphics canvasGraphics = this.getGraphics();        // 画布图形对象
+    public Graphics canvasGraphics;        // 画布图形对象
     /**
      * Face 0, style 0 and size 8 are MIDP's system face, plain style and small size. The default
      * font below uses size 0, medium.
@@ -260,10 +261,11 @@ public final class GameView extends GameCanvas {
 
     // 构造：初始化画布、控制器，并在需要时创建主场景
     public GameView(GameManager controller) {
-        // false keeps key events flowing to keyPressed and keyReleased. The canvasGraphics field
-        // initializer runs right after this call.
+        // false keeps key events flowing to keyPressed and keyReleased.
         super(false);
         this.setFullScreenMode(true);
+        // 全屏切换会重建离屏缓冲，所以在其后才取画布图形对象
+        this.canvasGraphics = this.getGraphics();
         this.controller = controller;
         // Resources are prepared before the scene is built, since init below runs straight after.
         GameManager.initResources();
