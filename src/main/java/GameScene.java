@@ -42,7 +42,7 @@ public final class GameScene {
         g.setColor(0x000000);
         g.fillRect(0, 0, GameView.screenWidth, GameView.screenHeight);
         // 朝左时镜像
-        GameView.drawSpriteRegion(g, GameView.images[3], this.heroX, this.heroY, r[0], r[1], r[2], r[3], 20, this.facingLeft);
+        GameView.drawSpriteRegion(g, GameView.images[3], this.heroX, this.heroY, r[0], r[1], r[2], r[3], Graphics.TOP | Graphics.LEFT, this.facingLeft);
         // 名字在头顶
         GameView.drawStringWithBorder(g, GameView.heroNames[0], this.heroX + r[2] / 2, this.heroY, Graphics.BOTTOM | Graphics.HCENTER, 0x0000FF, 0xFFFFFF);
     }

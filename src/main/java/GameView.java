@@ -2,6 +2,7 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.GameCanvas;
+import javax.microedition.lcdui.game.Sprite;
 
 // 游戏视图类 - 负责游戏界面的绘制和按键处理
 public final class GameView extends GameCanvas {
@@ -14,12 +15,8 @@ public final class GameView extends GameCanvas {
      * frame.
      */
     public Graphics canvasGraphics;        // 画布图形对象
-    /**
-     * Face 0, style 0 and size 8 are MIDP's system face, plain style and small size. The default
-     * font below uses size 0, medium.
-     */
-    public static Font smallFont = Font.getFont(0, 0, 8);       // 小字体
-    public static Font defaultFont = Font.getFont(0, 0, 0);     // 默认字体
+    public static Font smallFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);     // 小字体
+    public static Font defaultFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);  // 默认字体
     /**
      * Static, so it is shared by every GameView and incremented once per renderFrame.
      */
@@ -148,11 +145,11 @@ public final class GameView extends GameCanvas {
     };
 
     // 按键码与对应的内部动作
-    public static final int[] keyCodes = new int[] { -1, -6, -2, -5, -20, -22, -21, 42, 48, 49, 50, 51, 52, 53, 54, 55, 56, 57 };
+    public static final int[] keyCodes = new int[] { -1, -6, -2, -5, -20, -22, -21, KEY_STAR, KEY_NUM0, KEY_NUM1,
+        KEY_NUM2, KEY_NUM3, KEY_NUM4, KEY_NUM5, KEY_NUM6, KEY_NUM7, KEY_NUM8, KEY_NUM9 };
     /**
-     * Parallel to keyCodes: keyCodes[i] sends keyActions[i]. Codes 48–57 and 42 are the MIDP
-     * '0'–'9' and '*' keys. Several codes share an action: '2' matches -1, '4' matches -2, '5'
-     * matches -20, '6' matches -5, and '8' matches -6.
+     * Parallel to keyCodes: keyCodes[i] sends keyActions[i]. Several codes share an action: '2'
+     * matches -1, '4' matches -2, '5' matches -20, '6' matches -5, and '8' matches -6.
      */
     public static final byte[] keyActions = new byte[] { 1, 2, 3, 4, 18, 6, 7, 12, 13, 14, 1, 16, 3, 18, 4, 20, 2, 22 };
 
@@ -386,11 +383,11 @@ public final class GameView extends GameCanvas {
         g.setClip(dstX, dstY, w, h);
         if (useRegion) {
             img.getWidth();
-            // 变换 2 为水平镜像
-            g.drawRegion(img, srcX, srcY, w, h, 2, dstX, dstY, 20);
+            // 水平镜像
+            g.drawRegion(img, srcX, srcY, w, h, Sprite.TRANS_MIRROR, dstX, dstY, Graphics.TOP | Graphics.LEFT);
         } else {
-            // The shift only lines up when the anchor is TOP|LEFT (20). The mirrored branch always
-            // uses 20 and ignores the anchor argument.
+            // The shift only lines up when the anchor is TOP|LEFT. The mirrored branch always uses
+            // TOP|LEFT and ignores the anchor argument.
             g.drawImage(img, dstX - srcX, dstY - srcY, anchor);
         }
         // Restores the caller's clip so later drawing is not confined to this sprite's box.

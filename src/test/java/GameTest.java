@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 
 import java.io.File;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -20,6 +21,7 @@ import org.microemu.app.Headless;
 public class GameTest {
     static final int FILL = 0xFF0000;       // 文字填充色
     static final int EDGE = 0x0000FF;       // 边框或阴影色
+    static final int TOP_LEFT = Graphics.TOP | Graphics.LEFT;
     static GameMIDlet game;
     static GameView view;
 
@@ -60,7 +62,7 @@ public class GameTest {
     @Test
     public void keysMoveTheHero() throws Exception {
         GameScene scene = view.controller.scene;
-        int[] codes = { -2, 52 };
+        int[] codes = { -2, Canvas.KEY_NUM4 };
         for (int i = 0; i < codes.length; ++i) {
             scene.init(0, -1);
             scene.facingLeft = false;
@@ -76,9 +78,9 @@ public class GameTest {
             assertEquals(stopped, scene.heroX);
         }
         scene.init(0, -1);
-        view.keyPressed(35);
+        view.keyPressed(Canvas.KEY_POUND);
         Thread.sleep(200);
-        view.keyReleased(35);
+        view.keyReleased(Canvas.KEY_POUND);
         assertEquals((240 - 16) / 2, scene.heroX);
         assertEquals((320 - 21) / 2, scene.heroY);
     }
@@ -123,9 +125,9 @@ public class GameTest {
             Graphics g = dest.getGraphics();
             g.setClip(0, 0, 5, 1);
             if (i < 2) {
-                GameView.drawSpriteRegion(g, img, 2, 0, 1, 0, 2, 1, 20, i == 1);
+                GameView.drawSpriteRegion(g, img, 2, 0, 1, 0, 2, 1, TOP_LEFT, i == 1);
             } else {
-                GameView.drawImageInClip(g, img, 2, 0, 1, 0, 2, 1, 20);
+                GameView.drawImageInClip(g, img, 2, 0, 1, 0, 2, 1, TOP_LEFT);
             }
             int[] row = new int[6];
             dest.getRGB(row, 0, 6, 0, 0, 6, 1);
@@ -155,11 +157,11 @@ public class GameTest {
         Graphics g = img.getGraphics();
         if (kind == 0) {
             g.setColor(FILL);
-            g.drawString("H", 20, 10, 20);
+            g.drawString("H", 20, 10, TOP_LEFT);
         } else if (kind == 1) {
-            GameView.drawStringWithBorder(g, "H", 20, 10, 20, EDGE, FILL);
+            GameView.drawStringWithBorder(g, "H", 20, 10, TOP_LEFT, EDGE, FILL);
         } else {
-            GameView.drawStringWithShadow(g, "H", 20, 10, 20, EDGE, FILL);
+            GameView.drawStringWithShadow(g, "H", 20, 10, TOP_LEFT, EDGE, FILL);
         }
         int[] px = new int[40 * 30];
         img.getRGB(px, 0, 40, 0, 0, 40, 30);
