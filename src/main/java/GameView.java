@@ -382,7 +382,6 @@ public final class GameView extends GameCanvas {
         // draw outside an area the caller had clipped.
         g.setClip(dstX, dstY, w, h);
         if (useRegion) {
-            img.getWidth();
             // 水平镜像
             g.drawRegion(img, srcX, srcY, w, h, Sprite.TRANS_MIRROR, dstX, dstY, Graphics.TOP | Graphics.LEFT);
         } else {
